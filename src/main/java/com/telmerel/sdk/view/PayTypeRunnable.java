@@ -1,0 +1,140 @@
+package com.telmerel.sdk.view;
+
+import android.app.Activity;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.telmerel.sdk.Adapter.PayAdapter;
+import com.telmerel.sdk.bean.PayTypeBean;
+import com.telmerel.sdk.utils.ResourceUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PayTypeRunnable implements Runnable{
+	private final String json;
+	private final Activity activity;
+	final TanZiPayActivity$7 outer;
+
+	PayTypeRunnable(TanZiPayActivity$7 outer, String json, Activity activity){
+		this.outer = outer;
+		this.json = json;
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public void run() {
+		try {
+			JSONObject object = new JSONObject(json);
+
+			// A missing "result" reads as 0 and takes the failure branch. Any value other than 1
+			// or 0 changes nothing.
+			int result = object.optInt("result");
+			String datas = object.optString("datas");
+			if(1 == result){
+				Log.e("19you",datas);
+				JSONArray jsonArray = new JSONArray(datas);
+				List<PayTypeBean> list = new ArrayList<PayTypeBean>();
+				int icount = jsonArray.length();
+				// Beans are keyed by "sort", so two entries with the same sort keep only the later
+				// bean, and that bean is listed once per occurrence.
+				HashMap<Integer,PayTypeBean> hp = new HashMap<Integer,PayTypeBean>();//key -- sort，value -- PayTypeBean
+				int[] sort = new int[icount];
+				for(int i=0;i<icount;i++){
+					JSONObject obj = (JSONObject) jsonArray.get(i);
+					PayTypeBean pbean = new PayTypeBean();
+					pbean.setId(obj.optString("id"));
+					pbean.setType(obj.optString("code"));
+					pbean.setName(obj.optString("name"));
+					pbean.setIconurl(obj.optString("icon"));
+					hp.put(obj.optInt("sort"), pbean);
+					sort[i] = obj.optInt("sort");
+				}
+				
+				//为sort【】实现冒泡排序
+				for(int j=0;j<sort.length-1;j++){
+
+					for(int i=0;i<sort.length-1-j;i++){
+						if(sort[i] > sort[i+1]){
+							int temp = sort[i];
+							sort[i] = sort[i+1];
+							sort[i+1] = temp;
+
+						}
+					}
+				}
+				// Every sorted value was put into the map, so each lookup finds a bean.
+				for(int n=0;n<sort.length;n++){
+					PayTypeBean bean = (PayTypeBean)hp.get(sort[n]);
+					list.add(bean);   
+					// The lowest sort becomes the default payType. An empty "datas" leaves payType
+					// as it was.
+					if(n == 0){
+						outer.this$0.payType = bean.getType();
+					}
+				}
+				// This sets views and shows toasts, so run() has to execute on the UI thread.
+				ListView lv = (ListView) outer.this$0.findViewById(ResourceUtil.getId(outer.this$0.context, "ycx_paytype_listView"));
+				PayAdapter adapter = new PayAdapter(outer.this$0.context,outer.this$0.payType,list);
+				lv.setAdapter(adapter);
+				lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+
+					
+					@Override
+					public void onItemClick(AdapterView<?> arg0, View view, int arg2,
+							long arg3) {
+						// Only the rows currently attached are reset to the unchecked icon.
+						int vis = arg0.getChildCount(); //获取可见子view的个数
+						for(int i=0; i<vis; i++){ //遍历可见的子view
+							((ImageView) arg0.getChildAt(i).findViewById(ResourceUtil.getId(activity, "ycx_iv_check_item"))).setImageResource(ResourceUtil.getDrawableId(activity, "ycx_img_pay_nocheck")); //设置可见子view的未选中图标
+						}
+						
+						((ImageView) view.findViewById(ResourceUtil.getId(activity, "ycx_iv_check_item"))).setImageResource(ResourceUtil.getDrawableId(activity, "ycx_img_pay_check"));
+						
+						TextView tv = ((TextView)view.findViewById(ResourceUtil.getId(activity, "ycx_tv_paytype_item")));
+						
+						//获取选中的payType
+						outer.this$0.payType = tv.getText().toString();
+						if (outer.this$0.payType != null && outer.this$0.payType.equals("bindcoin")) { // balance是绑定银币
+							// A remain of "12.0" becomes "12", giving 120 bound coins.
+							int bcoin = Integer.parseInt(outer.this$0.remain.replace(".0", "")) * 10;
+							outer.this$0.tv3.setText(Html.fromHtml("需付: " + "<font color='#ff6600'>" + "<b>"
+									+ bcoin + "</b></font>" + "个绑银币"));
+						} else {
+							outer.this$0.tv3.setText(outer.this$0.tv2.getText());
+						}
+						
+
+						Log.e("19you","payType = " + outer.this$0.payType);
+					}
+				});
+			
+			}else if(0 == result){
+				outer.this$0.payType = "";
+				
+				Toast.makeText(outer.this$0.context, "获取支付方式失败", Toast.LENGTH_SHORT).show();
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Toast.makeText(outer.this$0.context, "json数据异常", Toast.LENGTH_SHORT).show();
+		}
+	
+		
+	}
+	
+
+}
