@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Nox channel SDK (sign-in and billing), which no registry serves: a plain
+ * replacement that lets the project run, with only the members the project calls.
+ */
+package com.bignox.sdk.export.listener;
+
+import com.bignox.sdk.export.entity.KSConsumeEntity;
+
+public interface OnConsumeListener {
+
+	void finish(NoxEvent<KSConsumeEntity> event);
+}
