@@ -10,6 +10,7 @@ import com.bignox.sdk.NoxSDKPlatform;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,10 +21,12 @@ import platform.PlatformServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
-	private final PlatformServer server = PlatformServer.start(0);
+	private PlatformServer server;
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-	public ReportTest() throws Exception {
+	@Before
+	public void startServer() throws Exception {
+		server = PlatformServer.start(0);
 	}
 
 	@After
