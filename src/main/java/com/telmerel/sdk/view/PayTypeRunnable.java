@@ -15,7 +15,6 @@ import com.telmerel.sdk.bean.PayTypeBean;
 import com.telmerel.sdk.utils.ResourceUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -48,9 +47,8 @@ class PayTypeRunnable implements Runnable{
 				JSONArray jsonArray = new JSONArray(datas);
 				List<PayTypeBean> list = new ArrayList<PayTypeBean>();
 				int icount = jsonArray.length();
-				// Beans are keyed by "sort", so two entries with the same sort keep only the later
-				// bean, and that bean is listed once per occurrence.
-				HashMap<Integer,PayTypeBean> hp = new HashMap<Integer,PayTypeBean>();//key -- sort，value -- PayTypeBean
+				// Each bean moves with its "sort" value, so entries with the same or no sort are all listed.
+				PayTypeBean[] beans = new PayTypeBean[icount];//beans[i] 的 sort 是 sort[i]
 				int[] sort = new int[icount];
 				for(int i=0;i<icount;i++){
 					JSONObject obj = (JSONObject) jsonArray.get(i);
@@ -59,7 +57,7 @@ class PayTypeRunnable implements Runnable{
 					pbean.setType(obj.optString("code"));
 					pbean.setName(obj.optString("name"));
 					pbean.setIconurl(obj.optString("icon"));
-					hp.put(obj.optInt("sort"), pbean);
+					beans[i] = pbean;
 					sort[i] = obj.optInt("sort");
 				}
 				
@@ -71,13 +69,15 @@ class PayTypeRunnable implements Runnable{
 							int temp = sort[i];
 							sort[i] = sort[i+1];
 							sort[i+1] = temp;
+							PayTypeBean tempBean = beans[i];
+							beans[i] = beans[i+1];
+							beans[i+1] = tempBean;
 
 						}
 					}
 				}
-				// Every sorted value was put into the map, so each lookup finds a bean.
 				for(int n=0;n<sort.length;n++){
-					PayTypeBean bean = (PayTypeBean)hp.get(sort[n]);
+					PayTypeBean bean = beans[n];
 					list.add(bean);   
 					// The lowest sort becomes the default payType. An empty "datas" leaves payType
 					// as it was.
@@ -109,8 +109,8 @@ class PayTypeRunnable implements Runnable{
 						//获取选中的payType
 						outer.this$0.payType = tv.getText().toString();
 						if (outer.this$0.payType != null && outer.this$0.payType.equals("bindcoin")) { // balance是绑定银币
-							// A remain of "12.0" becomes "12", giving 120 bound coins.
-							int bcoin = Integer.parseInt(outer.this$0.remain.replace(".0", "")) * 10;
+							// 1 元 is 10 bound coins: a remain of "12.0" gives 120, "6.50" gives 65.
+							int bcoin = (int) Math.round(Double.parseDouble(outer.this$0.remain) * 10);
 							outer.this$0.tv3.setText(Html.fromHtml("需付: " + "<font color='#ff6600'>" + "<b>"
 									+ bcoin + "</b></font>" + "个绑银币"));
 						} else {

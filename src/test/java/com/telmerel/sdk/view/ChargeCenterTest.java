@@ -29,9 +29,9 @@ public class ChargeCenterTest {
 
 	private TanZiPayActivity activity;
 
-	private void open() {
+	private void open(String remain) {
 		activity = Robolectric.buildActivity(TanZiPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				TanZiPayActivity.class).putExtra("remain", "12.0")).setup().get();
+				TanZiPayActivity.class).putExtra("remain", remain)).setup().get();
 	}
 
 	private int checkMark(ListView list, int row) {
@@ -43,7 +43,7 @@ public class ChargeCenterTest {
 	public void listsPayTypesBySortAndTapSelects() throws Exception {
 		PlatformServer server = PlatformServer.start(0);
 		try {
-			open();
+			open("12.0");
 			ListView list = activity.findViewById(ResourceUtil.getId(activity, "ycx_paytype_listView"));
 			GameTesting.until(() -> list.getAdapter() != null);
 			shadowOf(list).populateItems();
@@ -73,8 +73,22 @@ public class ChargeCenterTest {
 	}
 
 	@Test
+	public void sameSortListsBothAndFractionalRemainGivesCoins() {
+		open("6.50");
+		new TanZiPayActivity$7(activity, activity).onObdeLixGameSucess("{\"result\":1,\"datas\":["
+				+ "{\"code\":\"alipay\",\"name\":\"支付宝\",\"sort\":1},{\"code\":\"bindcoin\",\"name\":\"绑定银币\",\"sort\":1}]}");
+		ListView list = activity.findViewById(ResourceUtil.getId(activity, "ycx_paytype_listView"));
+		shadowOf(list).populateItems();
+		assertEquals("支付宝", ((PayTypeBean) list.getItemAtPosition(0)).getName());
+		assertEquals("绑定银币", ((PayTypeBean) list.getItemAtPosition(1)).getName());
+
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		assertEquals("需付: 65个绑银币", activity.tv3.getText().toString());
+	}
+
+	@Test
 	public void failedRequestShowsFailureAndEmptiesPayType() throws Exception {
-		open();
+		open("12.0");
 		GameTesting.until(() -> ShadowToast.getLatestToast() != null);
 		assertEquals("获取支付方式失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("", activity.payType);
@@ -82,7 +96,7 @@ public class ChargeCenterTest {
 
 	@Test
 	public void malformedAnswerShowsJsonError() {
-		open();
+		open("12.0");
 		new TanZiPayActivity$7(activity, activity).onObdeLixGameSucess("{\"result\":1,\"datas\":\"[{\"}");
 		assertEquals("json数据异常", ShadowToast.getTextOfLatestToast());
 	}
