@@ -24,10 +24,10 @@ import org.json.JSONObject;
 class PayTypeRunnable implements Runnable{
 	private final String json;
 	private final Activity activity;
-	final TanZiPayActivity$7 outer;
+	final PayTypeCallback callback;
 
-	PayTypeRunnable(TanZiPayActivity$7 outer, String json, Activity activity){
-		this.outer = outer;
+	PayTypeRunnable(PayTypeCallback callback, String json, Activity activity){
+		this.callback = callback;
 		this.json = json;
 		this.activity = activity;
 	}
@@ -82,12 +82,12 @@ class PayTypeRunnable implements Runnable{
 					// The lowest sort becomes the default payType. An empty "datas" leaves payType
 					// as it was.
 					if(n == 0){
-						outer.this$0.payType = bean.getType();
+						callback.payActivity.payType = bean.getType();
 					}
 				}
 				// This sets views and shows toasts, so run() has to execute on the UI thread.
-				ListView lv = (ListView) outer.this$0.findViewById(ResourceUtil.getId(outer.this$0.context, "ycx_paytype_listView"));
-				PayAdapter adapter = new PayAdapter(outer.this$0.context,outer.this$0.payType,list);
+				ListView lv = (ListView) callback.payActivity.findViewById(ResourceUtil.getId(callback.payActivity.context, "ycx_paytype_listView"));
+				PayAdapter adapter = new PayAdapter(callback.payActivity.context,callback.payActivity.payType,list);
 				lv.setAdapter(adapter);
 				lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -107,30 +107,30 @@ class PayTypeRunnable implements Runnable{
 						TextView tv = ((TextView)view.findViewById(ResourceUtil.getId(activity, "ycx_tv_paytype_item")));
 						
 						//获取选中的payType
-						outer.this$0.payType = tv.getText().toString();
-						if (outer.this$0.payType != null && outer.this$0.payType.equals("bindcoin")) { // balance是绑定银币
+						callback.payActivity.payType = tv.getText().toString();
+						if (callback.payActivity.payType != null && callback.payActivity.payType.equals("bindcoin")) { // balance是绑定银币
 							// 1 元 is 10 bound coins: a remain of "12.0" gives 120, "6.50" gives 65.
-							int bcoin = (int) Math.round(Double.parseDouble(outer.this$0.remain) * 10);
-							outer.this$0.tv3.setText(Html.fromHtml("需付: " + "<font color='#ff6600'>" + "<b>"
+							int bcoin = (int) Math.round(Double.parseDouble(callback.payActivity.remain) * 10);
+							callback.payActivity.tv3.setText(Html.fromHtml("需付: " + "<font color='#ff6600'>" + "<b>"
 									+ bcoin + "</b></font>" + "个绑银币"));
 						} else {
-							outer.this$0.tv3.setText(outer.this$0.tv2.getText());
+							callback.payActivity.tv3.setText(callback.payActivity.tv2.getText());
 						}
 						
 
-						Log.e("19you","payType = " + outer.this$0.payType);
+						Log.e("19you","payType = " + callback.payActivity.payType);
 					}
 				});
 			
 			}else if(0 == result){
-				outer.this$0.payType = "";
+				callback.payActivity.payType = "";
 				
-				Toast.makeText(outer.this$0.context, "获取支付方式失败", Toast.LENGTH_SHORT).show();
+				Toast.makeText(callback.payActivity.context, "获取支付方式失败", Toast.LENGTH_SHORT).show();
 
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Toast.makeText(outer.this$0.context, "json数据异常", Toast.LENGTH_SHORT).show();
+			Toast.makeText(callback.payActivity.context, "json数据异常", Toast.LENGTH_SHORT).show();
 		}
 	
 		

@@ -10,7 +10,6 @@ import com.telmerel.sdk.utils.ResourceUtil;
 
 /**
  * 充值中心：列出服务器给的支付方式。用 Intent 的 "remain"（要付的金额，如 "12.0"）启动。
- * 这里没有匿名类，javac 不会生成和 TanZiPayActivity$7 同名的类。
  */
 public class TanZiPayActivity extends Activity {
 
@@ -30,6 +29,6 @@ public class TanZiPayActivity extends Activity {
 		tv3 = (TextView) findViewById(ResourceUtil.getId(this, "ycx_tv_pay_text"));
 		tv2.setText(remain + "元");
 		tv3.setText(tv2.getText());
-		Util.post(this, "paytype", new TanZiPayActivity$7(this, this));
+		Util.post(this, "paytype", new PayTypeCallback(this, this));
 	}
 }

@@ -75,7 +75,7 @@ public class ChargeCenterTest {
 	@Test
 	public void sameSortListsBothAndFractionalRemainGivesCoins() {
 		open("6.50");
-		new TanZiPayActivity$7(activity, activity).onObdeLixGameSucess("{\"result\":1,\"datas\":["
+		new PayTypeCallback(activity, activity).onObdeLixGameSucess("{\"result\":1,\"datas\":["
 				+ "{\"code\":\"alipay\",\"name\":\"支付宝\",\"sort\":1},{\"code\":\"bindcoin\",\"name\":\"绑定银币\",\"sort\":1}]}");
 		ListView list = activity.findViewById(ResourceUtil.getId(activity, "ycx_paytype_listView"));
 		shadowOf(list).populateItems();
@@ -97,7 +97,7 @@ public class ChargeCenterTest {
 	@Test
 	public void malformedAnswerShowsJsonError() {
 		open("12.0");
-		new TanZiPayActivity$7(activity, activity).onObdeLixGameSucess("{\"result\":1,\"datas\":\"[{\"}");
+		new PayTypeCallback(activity, activity).onObdeLixGameSucess("{\"result\":1,\"datas\":\"[{\"}");
 		assertEquals("json数据异常", ShadowToast.getTextOfLatestToast());
 	}
 }

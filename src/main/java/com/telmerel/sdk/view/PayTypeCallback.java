@@ -7,13 +7,13 @@ import com.obdelix.game.lib.callback.ObdeLixGameCallback;
 /**
  * 支付方式请求的回答：交给 UI 线程上的 PayTypeRunnable
  */
-class TanZiPayActivity$7 implements ObdeLixGameCallback {
+class PayTypeCallback implements ObdeLixGameCallback {
 
-	final TanZiPayActivity this$0;
+	final TanZiPayActivity payActivity;
 	private final Activity activity;
 
-	TanZiPayActivity$7(TanZiPayActivity this$0, Activity activity) {
-		this.this$0 = this$0;
+	PayTypeCallback(TanZiPayActivity payActivity, Activity activity) {
+		this.payActivity = payActivity;
 		this.activity = activity;
 	}
 
