@@ -111,10 +111,10 @@ class PayTypeRunnable implements Runnable{
 						if (callback.payActivity.payType != null && callback.payActivity.payType.equals("bindcoin")) { // balance是绑定银币
 							// 1 元 is 10 bound coins: a remain of "12.0" gives 120, "6.50" gives 65.
 							int bcoin = (int) Math.round(Double.parseDouble(callback.payActivity.remain) * 10);
-							callback.payActivity.tv3.setText(Html.fromHtml("需付: " + "<font color='#ff6600'>" + "<b>"
+							callback.payActivity.tvPayText.setText(Html.fromHtml("需付: " + "<font color='#ff6600'>" + "<b>"
 									+ bcoin + "</b></font>" + "个绑银币"));
 						} else {
-							callback.payActivity.tv3.setText(callback.payActivity.tv2.getText());
+							callback.payActivity.tvPayText.setText(callback.payActivity.tvGameMoney.getText());
 						}
 						
 

@@ -16,8 +16,8 @@ public class TanZiPayActivity extends Activity {
 	Context context;
 	String payType;
 	String remain;
-	TextView tv2;
-	TextView tv3;
+	TextView tvGameMoney;
+	TextView tvPayText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,10 +25,10 @@ public class TanZiPayActivity extends Activity {
 		context = this;
 		setContentView(ResourceUtil.getLayoutId(this, "ycx_activity_chargecenter_l"));
 		remain = getIntent().getStringExtra("remain");
-		tv2 = (TextView) findViewById(ResourceUtil.getId(this, "ycx_tv_gamemoney"));
-		tv3 = (TextView) findViewById(ResourceUtil.getId(this, "ycx_tv_pay_text"));
-		tv2.setText(remain + "元");
-		tv3.setText(tv2.getText());
+		tvGameMoney = (TextView) findViewById(ResourceUtil.getId(this, "ycx_tv_gamemoney"));
+		tvPayText = (TextView) findViewById(ResourceUtil.getId(this, "ycx_tv_pay_text"));
+		tvGameMoney.setText(remain + "元");
+		tvPayText.setText(tvGameMoney.getText());
 		Util.post(this, "paytype", new PayTypeCallback(this, this));
 	}
 }

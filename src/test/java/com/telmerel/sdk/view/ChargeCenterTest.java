@@ -60,13 +60,13 @@ public class ChargeCenterTest {
 
 			list.performItemClick(list.getChildAt(3), 3, 3);
 			assertEquals("bindcoin", activity.payType);
-			assertEquals("需付: 120个绑银币", activity.tv3.getText().toString());
+			assertEquals("需付: 120个绑银币", activity.tvPayText.getText().toString());
 			assertEquals(nocheck, checkMark(list, 0));
 			assertEquals(check, checkMark(list, 3));
 
 			list.performItemClick(list.getChildAt(1), 1, 1);
 			assertEquals("unionpay", activity.payType);
-			assertEquals("12.0元", activity.tv3.getText().toString());
+			assertEquals("12.0元", activity.tvPayText.getText().toString());
 		} finally {
 			server.stop();
 		}
@@ -83,7 +83,7 @@ public class ChargeCenterTest {
 		assertEquals("绑定银币", ((PayTypeBean) list.getItemAtPosition(1)).getName());
 
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		assertEquals("需付: 65个绑银币", activity.tv3.getText().toString());
+		assertEquals("需付: 65个绑银币", activity.tvPayText.getText().toString());
 	}
 
 	@Test
