@@ -94,12 +94,12 @@ class PayTypeRunnable implements Runnable{
 
 					
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View view, int arg2,
-							long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
 						// Only the rows currently attached are reset to the unchecked icon.
-						int vis = arg0.getChildCount(); //获取可见子view的个数
+						int vis = parent.getChildCount(); //获取可见子view的个数
 						for(int i=0; i<vis; i++){ //遍历可见的子view
-							((ImageView) arg0.getChildAt(i).findViewById(ResourceUtil.getId(activity, "ycx_iv_check_item"))).setImageResource(ResourceUtil.getDrawableId(activity, "ycx_img_pay_nocheck")); //设置可见子view的未选中图标
+							((ImageView) parent.getChildAt(i).findViewById(ResourceUtil.getId(activity, "ycx_iv_check_item"))).setImageResource(ResourceUtil.getDrawableId(activity, "ycx_img_pay_nocheck")); //设置可见子view的未选中图标
 						}
 						
 						((ImageView) view.findViewById(ResourceUtil.getId(activity, "ycx_iv_check_item"))).setImageResource(ResourceUtil.getDrawableId(activity, "ycx_img_pay_check"));
