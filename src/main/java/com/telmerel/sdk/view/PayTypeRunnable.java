@@ -86,7 +86,7 @@ class PayTypeRunnable implements Runnable{
 					}
 				}
 				// This sets views and shows toasts, so run() has to execute on the UI thread.
-				ListView lv = (ListView) callback.payActivity.findViewById(ResourceUtil.getId(callback.payActivity.context, "ycx_paytype_listView"));
+				ListView lv = callback.payActivity.findViewById(ResourceUtil.getId(callback.payActivity.context, "ycx_paytype_listView"));
 				PayAdapter adapter = new PayAdapter(callback.payActivity.context,callback.payActivity.payType,list);
 				lv.setAdapter(adapter);
 				lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -104,7 +104,7 @@ class PayTypeRunnable implements Runnable{
 						
 						((ImageView) view.findViewById(ResourceUtil.getId(activity, "ycx_iv_check_item"))).setImageResource(ResourceUtil.getDrawableId(activity, "ycx_img_pay_check"));
 						
-						TextView tv = ((TextView)view.findViewById(ResourceUtil.getId(activity, "ycx_tv_paytype_item")));
+						TextView tv = view.findViewById(ResourceUtil.getId(activity, "ycx_tv_paytype_item"));
 						
 						//获取选中的payType
 						callback.payActivity.payType = tv.getText().toString();

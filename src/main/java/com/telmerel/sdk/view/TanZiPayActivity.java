@@ -25,8 +25,8 @@ public class TanZiPayActivity extends Activity {
 		context = this;
 		setContentView(ResourceUtil.getLayoutId(this, "ycx_activity_chargecenter_l"));
 		remain = getIntent().getStringExtra("remain");
-		tvGameMoney = (TextView) findViewById(ResourceUtil.getId(this, "ycx_tv_gamemoney"));
-		tvPayText = (TextView) findViewById(ResourceUtil.getId(this, "ycx_tv_pay_text"));
+		tvGameMoney = findViewById(ResourceUtil.getId(this, "ycx_tv_gamemoney"));
+		tvPayText = findViewById(ResourceUtil.getId(this, "ycx_tv_pay_text"));
 		tvGameMoney.setText(remain + "元");
 		tvPayText.setText(tvGameMoney.getText());
 		Util.post(this, "paytype", new PayTypeCallback(this, this));

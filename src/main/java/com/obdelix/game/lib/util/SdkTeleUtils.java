@@ -41,7 +41,7 @@ public class SdkTeleUtils {
 						callback.onObdeLixGameCancel();
 					}
 				});
-				WebView webView = (WebView) dialog.findViewById(ResourceUtil.getId(activity, "fuse19_pay_webView"));
+				WebView webView = dialog.findViewById(ResourceUtil.getId(activity, "fuse19_pay_webView"));
 				webView.getSettings().setJavaScriptEnabled(true);
 				webView.setWebViewClient(new WebViewClient() {
 					@Override
