@@ -52,13 +52,13 @@ public class ReportTest {
 		GameTesting.until(() -> server.reports().size() == 5);
 
 		assertEquals("{uid=u1, serviceid=s1, serviceName=一服, roleId=NULL, roleName=NULL, level=NULL, partyName=NULL,"
-				+ " roleCTime=0, rolechangeTime=0, action=1}", report(1).toString());
+				+ " roleCTime=0, rolechangeTime=0, action=1}", report(ObdeLixGame.SELECTSERVER).toString());
 		String role = "{uid=u1, serviceid=s1, serviceName=一服, roleId=r1, roleName=角色, level=%s, partyName=帮派,"
 				+ " roleCTime=1000, rolechangeTime=%s, action=%d}";
-		assertEquals(String.format(role, "1", "1000", 2), report(2).toString());
-		assertEquals(String.format(role, "1", "1000", 3), report(3).toString());
-		assertEquals(String.format(role, "2", "2000", 4), report(4).toString());
-		assertEquals(String.format(role, "2", "2000", 5), report(5).toString());
+		assertEquals(String.format(role, "1", "1000", ObdeLixGame.CREATEROLE), report(ObdeLixGame.CREATEROLE).toString());
+		assertEquals(String.format(role, "1", "1000", ObdeLixGame.ENTERGAME), report(ObdeLixGame.ENTERGAME).toString());
+		assertEquals(String.format(role, "2", "2000", ObdeLixGame.LEVELCHANGE), report(ObdeLixGame.LEVELCHANGE).toString());
+		assertEquals(String.format(role, "2", "2000", ObdeLixGame.EXITGAME), report(ObdeLixGame.EXITGAME).toString());
 		assertArrayEquals(new String[] {"r1", "角色", "1", "s1", "一服", "未知", "战士"},
 				NoxSDKPlatform.getInstance().getLastGameInfo());
 	}
