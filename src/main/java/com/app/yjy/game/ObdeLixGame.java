@@ -82,7 +82,7 @@ public class ObdeLixGame {
 		LogUtil.showLog("19you - splash()");
 
 		if (LogUtil.isObdeLixGameSplash(context)) {
-			// Shows the splash for 2 * 1000 = 2000 units only when LogUtil reports that a splash
+			// Shows the splash for 2000 ms only when LogUtil reports that a splash
 			// applies to this context.
 			LogUtil.showSplashDialog(context, isLandscape, 2 * 1000);
 		}
